@@ -1,0 +1,17 @@
+package com.branovan.gde;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+/**
+ * Something drawn on the editor canvas that follows zoom and pan.
+ */
+public interface TrackElement {
+	void draw(Canvas canvas, Paint paint);
+
+	void place(float scale, float x, float y);
+
+	void reset();
+
+	void scale(float mX, float mY);
+}
