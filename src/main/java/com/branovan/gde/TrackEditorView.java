@@ -21,6 +21,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.Window;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -370,6 +371,22 @@ public final class TrackEditorView extends SurfaceView implements SurfaceHolder.
 			((EditText) saveView.findViewById(R.id.mm_3)).setText(track.getTime(3).subSequence(3, 5));
 			((EditText) saveView.findViewById(R.id.ss_3)).setText(track.getTime(3).subSequence(6, 8));
 		}
+	}
+
+	/**
+	 * Opens the save dialog with the current package list, the track's own package chosen when it
+	 * is there.
+	 */
+	final void saveAs() {
+		final ArrayList packages = LevelFileUtils.listPackages();
+		final ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter(getContext(),
+				android.R.layout.simple_spinner_item, packages);
+		spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		packageSpinner.setAdapter(spinnerArrayAdapter);
+		if (track != null && packages.contains(track.getPackageName())) {
+			packageSpinner.setSelection(packages.indexOf(track.getPackageName()));
+		}
+		saveDialog.show();
 	}
 
 	@Override

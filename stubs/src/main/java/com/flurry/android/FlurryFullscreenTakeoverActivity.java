@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Flurry analytics and ads SDK: does nothing remote and holds only what the
+ * app calls.
+ */
+package com.flurry.android;
+
+import android.app.Activity;
+
+public final class FlurryFullscreenTakeoverActivity extends Activity
+{
+}

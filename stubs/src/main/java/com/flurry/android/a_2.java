@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Flurry analytics and ads SDK: does nothing remote and holds only what the
+ * app calls.
+ */
+package com.flurry.android;
+
+final class a_2
+{
+    final e d()
+    {
+        return null;
+    }
+
+    final String f()
+    {
+        return "";
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Flurry analytics and ads SDK: does nothing remote and holds only what the
+ * app calls.
+ */
+package com.flurry.android;
+
+final class p
+{
+}
