@@ -142,14 +142,16 @@ public final class Level {
 			final int width) {
 		final float cx = width / 2;
 		final float cy = height / 2;
-		start = new Point(Math.round(cx + (start.x - cx) / scale), Math.round(cy + (start.y - cy)
-				/ scale));
-		goal = new Point(Math.round(cx + (goal.x - cx) / scale), Math.round(cy + (goal.y - cy)
-				/ scale));
+		start = new Point(unzoom(start.x, cx, scale), unzoom(start.y, cy, scale));
+		goal = new Point(unzoom(goal.x, cx, scale), unzoom(goal.y, cy, scale));
 		for (int i = 0; i < points.size(); i++) {
-			final float c = i % 2 == 0 ? cx : cy;
-			points.set(i, Math.round(c + (points.get(i) - c) / scale));
+			points.set(i, unzoom(points.get(i), i % 2 == 0 ? cx : cy, scale));
 		}
 		return LevelFileUtils.saveLevel(context, this);
+	}
+
+	/** One coordinate p taken to c + (p - c) / scale. */
+	private static int unzoom(final int p, final float c, final float scale) {
+		return Math.round(c + (p - c) / scale);
 	}
 }
