@@ -63,7 +63,10 @@ final class CreatePackageListener implements View.OnClickListener {
 				// Hide the warning before refreshing the list and closing, so a reopened dialog
 				// starts clean.
 				view.setVisibility(View.GONE);
-				callback.refresh();
+				// callback is null when the browser opened without storage and shows no list.
+				if (callback != null) {
+					callback.refresh();
+				}
 
 				dialog.dismiss();
 			}

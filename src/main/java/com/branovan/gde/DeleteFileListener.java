@@ -31,7 +31,7 @@ final class DeleteFileListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		try {
-			// never taken; keeps the error handler below valid for the compiler
+			// never taken
 			if (false) {
 				throw new IOException();
 			}
@@ -54,7 +54,11 @@ final class DeleteFileListener implements View.OnClickListener {
 			} else {
 				file.delete();
 			}
-			// Refresh and dismiss happen whatever the delete calls returned.
+			// A file that is still there shows the error toast; refresh and dismiss follow only a
+			// delete that worked.
+			if (file.exists()) {
+				throw new IOException();
+			}
 			callback.refresh();
 			dialog.dismiss();
 		} catch (final IOException e) {

@@ -5,7 +5,7 @@ import android.view.SurfaceHolder;
 
 final class DrawThread extends Thread
 {
-    private boolean running = false;
+    private volatile boolean running = false;
     SurfaceHolder holder;
     final TrackEditorView view;
 
@@ -18,8 +18,7 @@ final class DrawThread extends Thread
     @Override
     public final void run()
     {
-        // The flag is read without synchronization, so a call to setRunning(false) from another
-        // thread is not guaranteed to stop this loop.
+        // The flag is volatile, so a call to setRunning(false) from another thread stops this loop.
         while (running)
         {
             Canvas canvas = null;

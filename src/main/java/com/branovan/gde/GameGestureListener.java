@@ -158,6 +158,19 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
     }
 
     @Override
+    public final boolean onDown(MotionEvent event)
+    {
+        // A hit test at NaN, which equals no touch point, drops the hits cached by the last
+        // gesture, so a gesture that starts at the same point tests the items where they are now.
+        ((Brush) view.elements.get(0)).hitTest(Float.NaN, Float.NaN);
+        for(int i = 2; i < view.elements.size(); i++)
+        {
+            ((Piece) view.elements.get(i)).hitTest(Float.NaN, Float.NaN);
+        }
+        return false;
+    }
+
+    @Override
     public final boolean onScroll(MotionEvent m1, MotionEvent m2, float distanceX, float distanceY)
     {
         // Scroll distances come as previous minus current. They are negated so elements follow the

@@ -98,7 +98,7 @@ public final class HelpView extends View {
                 break;
             case 3:
             case 4:
-                canvas.drawBitmap( page4Bitmap, (width - page1Bitmap.getWidth())/2, (height - page3Bitmap.getHeight())/2, null );
+                canvas.drawBitmap( page4Bitmap, (width - page1Bitmap.getWidth())/2, (height - page4Bitmap.getHeight())/2, null );
                 break;
 
         }

@@ -26,8 +26,7 @@ public final class LevelFileUtils
         // On any read or parse failure, or a missing key (NullPointerException), an empty Level is
         // returned instead of throwing.
         Level level = new Level();
-        try {
-                FileReader fileReader = new FileReader(absolutePath);
+        try (FileReader fileReader = new FileReader(absolutePath)) {
                 JSONObject json;
                 json = (JSONObject) new JSONParser().parse(fileReader);
             String name = (String) json.get("name");
@@ -88,9 +87,7 @@ public final class LevelFileUtils
                     return saved;
                 }
             }
-            BufferedWriter buf;
-            try {
-                buf = new BufferedWriter(new FileWriter(f));
+            try (BufferedWriter buf = new BufferedWriter(new FileWriter(f))) {
 
                 // Text fields are escaped through quote(). start, goal and points are written with
                 // their toString and must already print as valid JSON.
@@ -106,7 +103,7 @@ public final class LevelFileUtils
                                 "\"points\":" + l.getPoints() + "\n" +
                                 "}"
                 );
-                // The writer is closed only on success. If write throws, it is left unclosed.
+                // Closing here flushes before success is shown; if write throws, the try closes it.
                 buf.close();
                 // The name "TestLevel" suppresses the saved toast.
                 if (!l.getName().equals("TestLevel")) {

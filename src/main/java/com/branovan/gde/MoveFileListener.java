@@ -61,9 +61,10 @@ final class MoveFileListener implements View.OnClickListener {
 				// warning view.
 				final File checkFile = new File(pathToMove, name);
 				if (!checkFile.exists()) {
-					// The result of renameTo is ignored, so a failed rename still counts as
-					// success and refreshes the list.
-					file.renameTo(new File(pathToMove + "/" + name));
+					// A failed rename is reported like an unmounted card.
+					if (!file.renameTo(new File(pathToMove + "/" + name))) {
+						throw new IOException();
+					}
 					successful = true;
 				} else {
 					successful = false;
@@ -77,7 +78,8 @@ final class MoveFileListener implements View.OnClickListener {
 					dialog.dismiss();
 				}
 			} catch (final IOException e) {
-				// Reached only when storage is not mounted; no stack trace is printed here.
+				// Reached when storage is not mounted or the rename fails; no stack trace is printed
+				// here.
 				Toast.makeText(activity, "Error. Can`t move the file", Toast.LENGTH_LONG).show();
 			}
 		}

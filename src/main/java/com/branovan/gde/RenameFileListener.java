@@ -56,7 +56,9 @@ final class RenameFileListener implements View.OnClickListener {
 			} else {
 				// An existing target is not overwritten; the warning view is shown instead.
 				if (!rename.exists()) {
-					file.renameTo(rename);
+					if (!file.renameTo(rename)) {
+						throw new IOException();
+					}
 					successful = true;
 				} else {
 					successful = false;

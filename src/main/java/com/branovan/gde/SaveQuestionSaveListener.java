@@ -22,15 +22,20 @@ final class SaveQuestionSaveListener implements View.OnClickListener {
 
 		// With an invalid track both dialogs stay as they are.
 		if (editor.savedTrack.isValid(editor.getContext())) {
+			final Object selected = editor.packageSpinner.getSelectedItem();
 			final LevelFileUtils levelFileUtils = new LevelFileUtils();
 			final ArrayList packages = levelFileUtils.listPackages();
 
-			// The package list is reloaded each time so newly created packages appear.
+			// The package list is reloaded each time so newly created packages appear; the chosen
+			// package stays chosen.
 			final ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter(editor
 					.getContext(), android.R.layout.simple_spinner_item, packages);
 			spinnerArrayAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			editor.packageSpinner.setAdapter(spinnerArrayAdapter);
+			if (packages.contains(selected)) {
+				editor.packageSpinner.setSelection(packages.indexOf(selected));
+			}
 			editor.saveDialog.show();
 
 			editor.saveQuestionDialog.dismiss();

@@ -309,10 +309,10 @@ public final class TrackEditorView extends SurfaceView implements SurfaceHolder.
 	 * Undoes the current zoom, resets all the elements and clears the message.
 	 */
 	public final void reset() {
-		// Placing with 1/scaleY first undoes the current zoom so each element resets from its
+		// Placing with 1/scaleX first undoes the current zoom so each element resets from its
 		// unscaled state.
 		for (int i = 0; i < elements.size(); i++) {
-			((TrackElement) elements.get(i)).place(1 / scaleY, 0.0f, 0.0f);
+			((TrackElement) elements.get(i)).place(1 / scaleX, 0.0f, 0.0f);
 			((TrackElement) elements.get(i)).reset();
 		}
 		resetScale();
@@ -346,6 +346,8 @@ public final class TrackEditorView extends SurfaceView implements SurfaceHolder.
 
 			// Package and scheme are matched case-insensitively; with no match the spinner keeps
 			// its default.
+			packageSpinner.setAdapter(new ArrayAdapter(getContext(),
+					android.R.layout.simple_spinner_item, LevelFileUtils.listPackages()));
 			for (int i = 0; i < packageSpinner.getCount(); i++) {
 				final String s = (String) packageSpinner.getItemAtPosition(i);
 				if (track.getPackageName().toLowerCase().equals(s.toLowerCase())) {
@@ -374,17 +376,18 @@ public final class TrackEditorView extends SurfaceView implements SurfaceHolder.
 	}
 
 	/**
-	 * Opens the save dialog with the current package list, the track's own package chosen when it
-	 * is there.
+	 * Opens the save dialog with the current package list, keeping the chosen package when it is
+	 * still there.
 	 */
 	final void saveAs() {
+		final Object selected = packageSpinner.getSelectedItem();
 		final ArrayList packages = LevelFileUtils.listPackages();
 		final ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter(getContext(),
 				android.R.layout.simple_spinner_item, packages);
 		spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		packageSpinner.setAdapter(spinnerArrayAdapter);
-		if (track != null && packages.contains(track.getPackageName())) {
-			packageSpinner.setSelection(packages.indexOf(track.getPackageName()));
+		if (packages.contains(selected)) {
+			packageSpinner.setSelection(packages.indexOf(selected));
 		}
 		saveDialog.show();
 	}

@@ -74,8 +74,8 @@ final class bp
         List list = (List)a.get(key);
         if (list != null)
         {
-            // Takes up to limit + 1 matches, since the check happens before each add.
-            for (Iterator iterator = list.iterator(); iterator.hasNext() && result.size() <= limit;)
+            // Takes up to limit matches.
+            for (Iterator iterator = list.iterator(); iterator.hasNext() && result.size() < limit;)
             {
                 f response = (f)iterator.next();
                 // Only responses that br.a accepts, whose d() is 1 and that have ad units are

@@ -212,4 +212,18 @@ public class BrowserActivityTest {
 		error.findViewById(R.id.gameFailureDialogBtn).performClick();
 		assertTrue(activity.isFinishing());
 	}
+
+	@Test
+	public void aPackageCanBeCreatedOnceTheCardIsBack() {
+		ShadowEnvironment.setExternalStorageState("removed");
+		activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		idle();
+		ShadowEnvironment.setExternalStorageState("mounted");
+		final AlertDialog dialog = newPackage();
+		type(dialog, "Sea");
+		assertTrue(new File(gd, "Sea").isDirectory());
+		assertFalse(dialog.isShowing());
+	}
 }

@@ -138,12 +138,14 @@ public class EditorActivityTest {
 		drag(editor, 160, 300, 180, 320);
 		assertEquals(Arrays.asList(180, 320), points());
 
-		drag(editor, 80, 187, 100, 207);
-		assertEquals(new Point(100, 207), rider());
+		// Farther than the rider's own width in one drag
+		drag(editor, 80, 187, 200, 207);
+		assertEquals(new Point(200, 207), rider());
 
-		drag(editor, 250, 390, 230, 400);
+		// Where the rider stood nothing is left, so a drag from there pans everything.
+		drag(editor, 80, 187, 60, 197);
 		assertEquals(Arrays.asList(160, 330), points());
-		assertEquals(new Point(80, 217), rider());
+		assertEquals(new Point(180, 217), rider());
 	}
 
 	@Test
@@ -277,8 +279,13 @@ public class EditorActivityTest {
 
 	@Test
 	public void openingALevelBringsItBack() throws Exception {
-		final File file = level("Pack", "Hill");
-		file.getParentFile().mkdirs();
+		ShadowEnvironment.setExternalStorageState("mounted");
+		level("Aa", "").getParentFile().mkdirs();
+		level("Pack", "").getParentFile().mkdirs();
+		// The track's package is the one listed last, so no spinner's first item stands for it.
+		final List<String> packages = LevelFileUtils.listPackages();
+		final String pack = packages.get(packages.size() - 1);
+		final File file = level(pack, "Hill");
 		try (FileWriter writer = new FileWriter(file)) {
 			writer.write("{\"name\":\"Hill\",\"author\":\"Ann\",\"scheme\":\"Night\",\"1-star\":\"01:02:03\","
 					+ "\"2-star\":\"00:00:10\",\"3-star\":\"00:00:05\",\"start\":[100,200],"
@@ -294,8 +301,14 @@ public class EditorActivityTest {
 		assertEquals("02", ((EditText) editor.saveView.findViewById(R.id.mm_1)).getText().toString());
 		assertEquals("Night", ((Spinner) editor.saveView.findViewById(R.id.schemeEdit))
 				.getSelectedItem());
+		assertEquals(pack, editor.packageSpinner.getSelectedItem());
 		tap(editor, 128, 446);
-		assertEquals("Pack", editor.packageSpinner.getSelectedItem());
+		assertEquals(pack, editor.packageSpinner.getSelectedItem());
+		editor.saveDialog.dismiss();
+
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		editor.saveQuestionView.findViewById(R.id.saveQDialogSave).performClick();
+		assertEquals(pack, editor.packageSpinner.getSelectedItem());
 	}
 
 	@Test
