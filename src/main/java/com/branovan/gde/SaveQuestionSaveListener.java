@@ -1,9 +1,6 @@
 package com.branovan.gde;
 
 import android.view.View;
-import android.widget.ArrayAdapter;
-
-import java.util.ArrayList;
 
 /**
  * Save choice in the question dialog: opens the save dialog if the current track is valid.
@@ -22,21 +19,7 @@ final class SaveQuestionSaveListener implements View.OnClickListener {
 
 		// With an invalid track both dialogs stay as they are.
 		if (editor.savedTrack.isValid(editor.getContext())) {
-			final Object selected = editor.packageSpinner.getSelectedItem();
-			final LevelFileUtils levelFileUtils = new LevelFileUtils();
-			final ArrayList packages = levelFileUtils.listPackages();
-
-			// The package list is reloaded each time so newly created packages appear; the chosen
-			// package stays chosen.
-			final ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter(editor
-					.getContext(), android.R.layout.simple_spinner_item, packages);
-			spinnerArrayAdapter
-					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			editor.packageSpinner.setAdapter(spinnerArrayAdapter);
-			if (packages.contains(selected)) {
-				editor.packageSpinner.setSelection(packages.indexOf(selected));
-			}
-			editor.saveDialog.show();
+			editor.saveAs();
 
 			editor.saveQuestionDialog.dismiss();
 		}

@@ -376,8 +376,8 @@ public final class TrackEditorView extends SurfaceView implements SurfaceHolder.
 	}
 
 	/**
-	 * Opens the save dialog with the current package list, keeping the chosen package when it is
-	 * still there.
+	 * Opens the save dialog with the package list reloaded, so newly created packages appear, and
+	 * the chosen package kept when it is still there.
 	 */
 	final void saveAs() {
 		final Object selected = packageSpinner.getSelectedItem();
