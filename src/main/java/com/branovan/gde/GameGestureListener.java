@@ -19,14 +19,9 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
 {
     final TrackEditorView view;
 
-    private GameGestureListener(TrackEditorView view)
+    GameGestureListener(TrackEditorView view)
     {
         this.view = view;
-    }
-
-    GameGestureListener(TrackEditorView view, byte marker)
-    {
-        this(view);
     }
 
 

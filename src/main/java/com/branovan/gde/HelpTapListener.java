@@ -8,14 +8,9 @@ final class HelpTapListener extends GestureDetector.SimpleOnGestureListener
 {
     final HelpView view;
 
-    private HelpTapListener(HelpView view)
+    HelpTapListener(HelpView view)
     {
         this.view = view;
-    }
-
-    HelpTapListener(HelpView view, byte marker)
-    {
-        this(view);
     }
 
 

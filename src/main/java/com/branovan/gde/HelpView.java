@@ -35,7 +35,7 @@ public final class HelpView extends View {
         context = context1;
         width = winWidth;
         height = winHeight;
-        gestureDetector = new GestureDetector(context1, new HelpTapListener(this, (byte)0));
+        gestureDetector = new GestureDetector(context1, new HelpTapListener(this));
         page1Bitmap = BitmapFactory.decodeResource( getResources(), R.drawable.help1);
 
         // One factor, taken from page 1, fits it to the window while keeping aspect ratio. All

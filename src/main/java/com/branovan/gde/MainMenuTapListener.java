@@ -8,14 +8,9 @@ final class MainMenuTapListener extends GestureDetector.SimpleOnGestureListener
 {
     final MainMenuView view;
 
-    private MainMenuTapListener(MainMenuView view)
+    MainMenuTapListener(MainMenuView view)
     {
         this.view = view;
-    }
-
-    MainMenuTapListener(MainMenuView view, byte marker)
-    {
-        this(view);
     }
 
     /** A tap on a button starts its activity; a tap beside them does nothing. */

@@ -22,7 +22,7 @@ public final class MainMenuView extends View {
 
     public MainMenuView(Context context, int winWidth, int winHeight) {
         super(context);
-        gestureDetector = new GestureDetector(context, new MainMenuTapListener(this, (byte)0));
+        gestureDetector = new GestureDetector(context, new MainMenuTapListener(this));
 
         // The buttons stand in a column at the quarters of the window height.
         newButton = new Sprite( BitmapFactory.decodeResource( getResources(), R.drawable.menu_new), winWidth/2, winHeight/4 );

@@ -6,14 +6,9 @@ final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
 {
     final TrackEditorView view;
 
-    private ScaleListener(TrackEditorView view)
+    ScaleListener(TrackEditorView view)
     {
         this.view = view;
-    }
-
-    ScaleListener(TrackEditorView view, byte marker)
-    {
-        this(view);
     }
 
     @Override

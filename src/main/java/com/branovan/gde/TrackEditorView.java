@@ -162,10 +162,8 @@ public final class TrackEditorView extends SurfaceView implements SurfaceHolder.
 			showSaveDialog(false);
 		}
 
-		scaleDetector = new ScaleGestureDetector(getContext(), new ScaleListener(this,
-				(byte) 0));
-		gestureDetector = new GestureDetector(getContext(), new GameGestureListener(this,
-				(byte) 0));
+		scaleDetector = new ScaleGestureDetector(getContext(), new ScaleListener(this));
+		gestureDetector = new GestureDetector(getContext(), new GameGestureListener(this));
 
 		backgroundColor = getResources().getColor(R.color.bg_color);
 
