@@ -72,7 +72,7 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
                     AlertDialog.Builder failureDialogBuilder = new AlertDialog.Builder(wrapper).setTitle("Preview Error").setView(failureView);
                     final Dialog failureDialog = failureDialogBuilder.create();
                     ((TextView) failureView.findViewById(R.id.gameErrorDialogText)).setText("Could not find the game on this device");
-                    ((Button) failureView.findViewById(R.id.gameFailureDialogBtn)).setOnClickListener(new DismissDialogListenerB(failureDialog));
+                    ((Button) failureView.findViewById(R.id.gameFailureDialogBtn)).setOnClickListener(new DismissDialogListener(failureDialog));
                     failureDialog.show();
                     break;
                 }

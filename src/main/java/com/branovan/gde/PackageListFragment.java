@@ -125,7 +125,7 @@ public final class PackageListFragment extends ListFragment implements FileListC
 					new RenameFileListener(text, path, layout.findViewById(R.id.levelExistsView),
 							this, dialog, getActivity()));
 			layout.findViewById(R.id.renameDialogCancel).setOnClickListener(
-					new DismissDialogListenerC(dialog));
+					new DismissDialogListener(dialog));
 		} else if (option == 1) {
 			final View layout = LayoutInflater.from(themed()).inflate(R.layout.move, null);
 			final Dialog dialog = dialog("Move", layout);
@@ -136,7 +136,7 @@ public final class PackageListFragment extends ListFragment implements FileListC
 					new MoveFileListener(pressed, dialog, spinner, path, layout
 							.findViewById(R.id.moveExists), this, getActivity()));
 			layout.findViewById(R.id.moveDialogCancel).setOnClickListener(
-					new DismissDialogListenerD(dialog));
+					new DismissDialogListener(dialog));
 		} else {
 			final View layout = LayoutInflater.from(themed()).inflate(R.layout.preview, null);
 			final Dialog dialog = dialog("Delete", layout);
@@ -147,7 +147,7 @@ public final class PackageListFragment extends ListFragment implements FileListC
 			delete.setOnClickListener(new DeleteFileListener(path, this, dialog, getActivity()));
 			final Button cancel = (Button) layout.findViewById(R.id.previewDialogBack);
 			cancel.setText("Cancel");
-			cancel.setOnClickListener(new DismissDialogListenerE(dialog));
+			cancel.setOnClickListener(new DismissDialogListener(dialog));
 		}
 	}
 
