@@ -98,9 +98,9 @@ public final class Brush implements TrackElement {
     }
 
     @Override
-    public final void place(float scaleFactor, float focusX, float focusY)
+    public final void zoom(float scaleFactor, float focusX, float focusY)
     {
-        // Each point zooms about the focus the way Piece.place moves a piece.
+        // Each point zooms about the focus the way Piece.zoom moves a piece.
         for (PointF p : points)
         {
             p.offset((p.x - focusX) * (scaleFactor - 1), (p.y - focusY) * (scaleFactor - 1));
@@ -108,7 +108,7 @@ public final class Brush implements TrackElement {
     }
 
     @Override
-    public final void scale(float distanceX, float distanceY)
+    public final void translate(float distanceX, float distanceY)
     {
         for (PointF p : points)
         {

@@ -30,8 +30,8 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
     {
         // -1 means the tap missed every arrow option. 0 to 3 pick preview, save, new track and the
         // draw/delete toggle.
-        int selected_option = view.arrows.getHitIndex((int)(event.getX()), (int)(event.getY()));
-        switch (selected_option)
+        int selectedOption = view.arrows.getHitIndex((int)(event.getX()), (int)(event.getY()));
+        switch (selectedOption)
         {
             case -1:
                 Brush b = new Brush();
@@ -40,13 +40,12 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
                 b = (Brush) view.elements.get(0);
                 if (view.arrows.isHitAt((int)(event.getX()), (int)(event.getY())))
                 {
-                    view.arrows.reset();
+                    view.arrows.toggle();
                 }
                 else
                 {
-                    // started == false means draw mode, where taps paint. When true, a tap erases
-                    // if it hits the brush.
-                    if(!view.started)
+                    // In draw mode taps paint; in delete mode a tap erases the brush point it hits.
+                    if(!view.deleteMode)
                     {
                         b.paintAt(event.getX(), event.getY());
                     }
@@ -85,7 +84,7 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
                                            );
                 if (view.savedTrack.save(view.getContext()))
                 {
-                    view.savedTrack.prepare(view.getContext(), view.scaleX, view.levelHeight, view.levelWidth);
+                    view.savedTrack.prepare(view.getContext(), view.zoom, view.levelHeight, view.levelWidth);
                     // 67108864 is 0x04000000, Intent.FLAG_ACTIVITY_CLEAR_TOP.
                     GDTR.setFlags(67108864);
                     final Context context = view.getContext();
@@ -129,18 +128,18 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
                 }
                 break;
             case 3:
-                if(!view.started)
+                if(!view.deleteMode)
                 {
                     // Toggling the mode also swaps the toolbar bitmap and background colour, so
                     // all three stay in step.
-                    view.started = true;
+                    view.deleteMode = true;
                     view.arrows.setBitmap(BitmapFactory.decodeResource(view.getResources(), R.drawable.delete));
                     Toast.makeText(view.getContext(), "Delete mode is ON", Toast.LENGTH_SHORT).show();
                     view.backgroundColor = view.getResources().getColor(R.color.bg_color_dm);
                 }
                 else
                 {
-                    view.started = false;
+                    view.deleteMode = false;
                     view.arrows.setBitmap(BitmapFactory.decodeResource(view.getResources(), R.drawable.draw));
                     Toast.makeText(view.getContext(), "Draw mode is ON", Toast.LENGTH_SHORT).show();
                     view.backgroundColor = view.getResources().getColor(R.color.bg_color);
@@ -175,7 +174,7 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
         Piece p;
         Brush b = new Brush();
         b = (Brush) view.elements.get(0);
-        if(!view.started )
+        if(!view.deleteMode )
         {
             // Hit tests use the gesture's first down point (m1), so a drag keeps acting on what
             // was first touched.
@@ -194,7 +193,7 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
                     p = (Piece)view.elements.get(i);
                     if( p.hitTest(m1.getX(), m1.getY()) )
                     {
-                        p.scale(distanceX, distanceY);
+                        p.translate(distanceX, distanceY);
                         return true;
                     }
                 }
@@ -204,7 +203,7 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
         // If nothing was grabbed, or in delete mode, the whole scene pans together.
         for(int i = 0; i < view.elements.size(); i++)
         {
-            ((TrackElement) view.elements.get(i)).scale(distanceX, distanceY);
+            ((TrackElement) view.elements.get(i)).translate(distanceX, distanceY);
         }
         return true;
     }

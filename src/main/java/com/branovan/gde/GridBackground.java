@@ -52,17 +52,17 @@ public final class GridBackground implements TrackElement{
     }
 
     @Override
-    public final void scale(float distanceX, float distanceY) {
+    public final void translate(float distanceX, float distanceY) {
         offsetX += distanceX;
         offsetY += distanceY;
     }
 
     @Override
-    public final void place(float scaleFactor, float focusX, float focusY) {
+    public final void zoom(float scaleFactor, float focusX, float focusY) {
         spacing *= scaleFactor;
         lineWidth *= scaleFactor;
-        // The axes are zoomed about the focus point the same way Piece.place moves pieces.
-        scale(  (offsetX - focusX) * (scaleFactor - 1),
+        // The axes are zoomed about the focus point the same way Piece.zoom moves pieces.
+        translate(  (offsetX - focusX) * (scaleFactor - 1),
                 (offsetY - focusY) * (scaleFactor - 1)  );
     }
 

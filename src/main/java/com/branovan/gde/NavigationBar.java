@@ -56,7 +56,7 @@ public final class NavigationBar {
 	}
 
 	/** Closes an open bar, or opens a closed one. */
-	public final void reset() {
+	public final void toggle() {
 		open = !open;
 	}
 

@@ -65,19 +65,18 @@ public final class Piece implements TrackElement {
     }
 
     @Override
-    public final void scale(float distanceX, float distanceY)
+    public final void translate(float distanceX, float distanceY)
     {
-        // This method translates despite its name. TrackElement uses scale() for panning.
         position.x += distanceX;
         position.y += distanceY;
     }
 
     @Override
-    public final void place(float scaleFactor, float focusX, float focusY)
+    public final void zoom(float scaleFactor, float focusX, float focusY)
     {
         // This moves the piece so it zooms about the focus point. With position 100, focus 50 and
         // factor 2, it shifts by 50 to 150.
-        scale(	(position.x - focusX) * (scaleFactor - 1),
+        translate(  (position.x - focusX) * (scaleFactor - 1),
                 (position.y - focusY) * (scaleFactor - 1)	);
         scale *= scaleFactor;
         int newWidth = (int)(sourceBitmap.getWidth() * scale);
@@ -101,7 +100,7 @@ public final class Piece implements TrackElement {
     {
         Log.d("Log", "COORDS " + origin.x + " " + origin.y);
         position.set(origin);
-        // The bitmap is not rebuilt here, so it keeps its last size until the next place() call.
+        // The bitmap is not rebuilt here, so it keeps its last size until the next zoom() call.
         scale = initialScale;
     }
 

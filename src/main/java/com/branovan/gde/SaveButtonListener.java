@@ -55,7 +55,7 @@ final class SaveButtonListener implements android.view.View.OnClickListener {
 				(Piece) editor.elements.get(2), (Piece) editor.elements.get(3),
 				(Brush) editor.elements.get(0));
 
-		editor.track.save(editor.getContext(), editor.scaleX, editor.levelHeight, editor.levelWidth);
+		editor.track.save(editor.getContext(), editor.zoom, editor.levelHeight, editor.levelWidth);
 
 		editor.saveDialog.dismiss();
 

@@ -14,32 +14,32 @@ final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
     @Override
     public final boolean onScale(ScaleGestureDetector detector)
     {
-        // The cumulative zoom in scaleX is kept within 0.4 to 5.0. At the limit, scaleY becomes
-        // the step that lands exactly on the bound. For example, scaleX 4.0 with factor 1.5 clamps
+        // The cumulative zoom is kept within minZoom and maxZoom. At the limit, zoomStep becomes
+        // the step that lands exactly on the bound. For example, zoom 4.0 with factor 1.5 clamps
         // to 5.0 and gives a step of 1.25.
-        if(view.scaleX * detector.getScaleFactor() > 5.0f)
+        if(view.zoom * detector.getScaleFactor() > view.maxZoom)
         {
-            view.scaleY = 5.0f / view.scaleX;
-            view.scaleX = 5.0f;
+            view.zoomStep = view.maxZoom / view.zoom;
+            view.zoom = view.maxZoom;
         }
-        else if(view.scaleX * detector.getScaleFactor() < 0.4f)
+        else if(view.zoom * detector.getScaleFactor() < view.minZoom)
         {
-            view.scaleY = 0.4f / view.scaleX;
-            view.scaleX = 0.4f;
+            view.zoomStep = view.minZoom / view.zoom;
+            view.zoom = view.minZoom;
         }
         else
         {
-            // In this class scaleY holds this gesture's incremental factor, not an absolute scale,
-            // because place() multiplies each element by it.
-            view.scaleY = detector.getScaleFactor();
-            view.scaleX *= detector.getScaleFactor();
+            // zoomStep is this gesture's incremental factor, because zoom() multiplies each
+            // element by it.
+            view.zoomStep = detector.getScaleFactor();
+            view.zoom *= detector.getScaleFactor();
         }
 
         // Every element in the list is cast to TrackElement, so the list must hold only
         // TrackElement implementations.
         for(int i = 0; i < view.elements.size(); i++)
         {
-            ((TrackElement) view.elements.get(i)).place(view.scaleY, detector.getFocusX(), detector.getFocusY());
+            ((TrackElement) view.elements.get(i)).zoom(view.zoomStep, detector.getFocusX(), detector.getFocusY());
         }
         view.lastTouchTime = System.currentTimeMillis();
         return true;

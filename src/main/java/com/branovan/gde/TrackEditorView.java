@@ -72,19 +72,19 @@ public final class TrackEditorView extends SurfaceView implements SurfaceHolder.
 
 	private ScaleGestureDetector scaleDetector;
 
-	boolean started;
+	boolean deleteMode;
 
 	Level track;
 
 	private DrawThread renderThread;
 
-	float scaleX;
+	float zoom;
 
-	float scaleY;
+	float zoomStep;
 
-	private final float maxScale;
+	final float maxZoom;
 
-	private final float minScale;
+	final float minZoom;
 
 	private Paint textPaint;
 
@@ -112,12 +112,12 @@ public final class TrackEditorView extends SurfaceView implements SurfaceHolder.
 		riderSize = 48;
 		flagSize = 16;
 
-		started = false;
+		deleteMode = false;
 
-		scaleX = 1.0f;
-		scaleY = 1.0f;
-		maxScale = 5.0f;
-		minScale = 0.4f;
+		zoom = 1.0f;
+		zoomStep = 1.0f;
+		maxZoom = 5.0f;
+		minZoom = 0.4f;
 		textSize = 22;
 		message = "";
 
@@ -268,10 +268,10 @@ public final class TrackEditorView extends SurfaceView implements SurfaceHolder.
 	 */
 	private void resetScale() {
 		for (int i = 0; i < elements.size(); i++) {
-			((TrackElement) elements.get(i)).place(2, levelWidth / 2, levelHeight / 2);
+			((TrackElement) elements.get(i)).zoom(2, levelWidth / 2, levelHeight / 2);
 		}
-		scaleX = 2;
-		scaleY = 2;
+		zoom = 2;
+		zoomStep = 2;
 
 	}
 
@@ -307,10 +307,10 @@ public final class TrackEditorView extends SurfaceView implements SurfaceHolder.
 	 * Undoes the current zoom, resets all the elements and clears the message.
 	 */
 	public final void reset() {
-		// Placing with 1/scaleX first undoes the current zoom so each element resets from its
+		// Zooming by 1/zoom first undoes the current zoom so each element resets from its
 		// unscaled state.
 		for (int i = 0; i < elements.size(); i++) {
-			((TrackElement) elements.get(i)).place(1 / scaleX, 0.0f, 0.0f);
+			((TrackElement) elements.get(i)).zoom(1 / zoom, 0.0f, 0.0f);
 			((TrackElement) elements.get(i)).reset();
 		}
 		resetScale();

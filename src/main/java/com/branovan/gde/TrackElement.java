@@ -9,9 +9,9 @@ import android.graphics.Paint;
 public interface TrackElement {
 	void draw(Canvas canvas, Paint paint);
 
-	void place(float scale, float x, float y);
+	void zoom(float scale, float x, float y);
 
 	void reset();
 
-	void scale(float mX, float mY);
+	void translate(float mX, float mY);
 }

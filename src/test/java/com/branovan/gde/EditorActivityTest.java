@@ -152,15 +152,15 @@ public class EditorActivityTest {
 	public void pinchZoomsAboutItsFocusWithinLimits() {
 		open(null);
 		pinch(200, 240, 360);
-		assertEquals(3f, editor.scaleX, 0.01f);
+		assertEquals(3f, editor.zoom, 0.01f);
 		// The rider, 80 px left of the focus, now stands 120 px left of it.
 		assertEquals(40, rider().x, 1);
 
 		pinch(200, 240, 480, 960);
-		assertEquals(5f, editor.scaleX, 0.001f);
+		assertEquals(5f, editor.zoom, 0.001f);
 		pinch(880, 840, 200, 180);
 		pinch(880, 840, 200, 180);
-		assertEquals(0.4f, editor.scaleX, 0.001f);
+		assertEquals(0.4f, editor.zoom, 0.001f);
 	}
 
 	@Test
@@ -168,7 +168,7 @@ public class EditorActivityTest {
 		open(null);
 		drawTwoPoints();
 		tap(editor, 248, 446);
-		assertTrue(editor.started);
+		assertTrue(editor.deleteMode);
 		assertEquals("Delete mode is ON", ShadowToast.getTextOfLatestToast());
 		assertEquals(activity.getResources().getColor(R.color.bg_color_dm), editor.backgroundColor);
 
@@ -176,7 +176,7 @@ public class EditorActivityTest {
 		assertEquals(Arrays.asList(200, 350), points());
 
 		tap(editor, 248, 446);
-		assertFalse(editor.started);
+		assertFalse(editor.deleteMode);
 		assertEquals(activity.getResources().getColor(R.color.bg_color), editor.backgroundColor);
 		tap(editor, 100, 380);
 		assertEquals(Arrays.asList(200, 350, 100, 380), points());
