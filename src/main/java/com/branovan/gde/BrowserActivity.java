@@ -83,14 +83,14 @@ public class BrowserActivity extends SherlockFragmentActivity implements View.On
 
 @Override
 public boolean onCreateOptionsMenu(Menu menu) {
-	com.actionbarsherlock.view.MenuItem createItem = menu.add("New package");
+	MenuItem createItem = menu.add("New package");
 	createItem.setIcon(R.drawable.ic_new_inverse_2);
 	createItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 	return true;
 }
 
 @Override
-public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+public boolean onOptionsItemSelected(MenuItem item) {
 	// Matches on the title text, so this string must stay identical to the one added in
 	// onCreateOptionsMenu.
 	if(item.getTitle().equals("New package")) {

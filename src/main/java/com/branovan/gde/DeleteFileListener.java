@@ -31,20 +31,14 @@ final class DeleteFileListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		try {
-			// never taken
-			if (false) {
-				throw new IOException();
-			}
-			final String fullpath = path;
-
-			final File file = new File(fullpath);
+			final File file = new File(path);
 
 			if (file.isDirectory()) {
 				// Only one level is emptied; a child that is itself a non-empty directory stays,
 				// and then the parent delete fails too.
 				if (file.list().length != 0) {
 					for (final String fileDelete : file.list()) {
-						final File fileForDelete = new File(fullpath, fileDelete);
+						final File fileForDelete = new File(path, fileDelete);
 						fileForDelete.delete();
 					}
 					file.delete();

@@ -40,7 +40,7 @@ public class EditorActivity extends Activity {
     String levelName = intent.getStringExtra("level");
     
 	// The view gets the full display size, read before the fullscreen layout is applied.
-	TrackEditorView level = new TrackEditorView(this,screenWidth,screenHeight,levelName);
+	TrackEditorView editor = new TrackEditorView(this,screenWidth,screenHeight,levelName);
 	
 	ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this, R.style.CustomDialogThemeDark);
 	
@@ -66,7 +66,7 @@ public class EditorActivity extends Activity {
     
     adView = new AdView(this, com.google.ads.g.b, "YOUR_ADMOB_PUBLISHER_ID");    
     
-    layoutView.addView(level);
+    layoutView.addView(editor);
     adViewLayout.addView(adView);
     adView.a(new com.google.ads.d());
     

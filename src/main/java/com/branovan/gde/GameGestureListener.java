@@ -34,10 +34,9 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
         switch (selectedOption)
         {
             case -1:
-                Brush b = new Brush();
                 // Index 0 of elements is expected to be the Brush, and indices 2 and 3 the two
                 // Pieces used to build a Level.
-                b = (Brush) view.elements.get(0);
+                Brush b = (Brush) view.elements.get(0);
                 if (view.arrows.isHitAt((int)(event.getX()), (int)(event.getY())))
                 {
                     view.arrows.toggle();
@@ -85,8 +84,7 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
                 if (view.savedTrack.save(view.getContext()))
                 {
                     view.savedTrack.prepare(view.getContext(), view.zoom, view.levelHeight, view.levelWidth);
-                    // 67108864 is 0x04000000, Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                    GDTR.setFlags(67108864);
+                    GDTR.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     final Context context = view.getContext();
                     ContextThemeWrapper wrapper = new ContextThemeWrapper(context, R.style.CustomDialogThemeDark);
                     final View previewView = LayoutInflater.from(wrapper).inflate(R.layout.preview, null);
@@ -171,9 +169,7 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
         // finger.
         distanceX = -distanceX;
         distanceY = -distanceY;
-        Piece p;
-        Brush b = new Brush();
-        b = (Brush) view.elements.get(0);
+        Brush b = (Brush) view.elements.get(0);
         if(!view.deleteMode )
         {
             // Hit tests use the gesture's first down point (m1), so a drag keeps acting on what
@@ -189,8 +185,7 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
                 // dragged alone.
                 for(int i = 2; i < view.elements.size(); i++)
                 {
-                    p = new Piece();
-                    p = (Piece)view.elements.get(i);
+                    Piece p = (Piece)view.elements.get(i);
                     if( p.hitTest(m1.getX(), m1.getY()) )
                     {
                         p.translate(distanceX, distanceY);

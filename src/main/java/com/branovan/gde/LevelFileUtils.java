@@ -27,8 +27,7 @@ public final class LevelFileUtils
         // returned instead of throwing.
         Level level = new Level();
         try (FileReader fileReader = new FileReader(absolutePath)) {
-                JSONObject json;
-                json = (JSONObject) new JSONParser().parse(fileReader);
+                JSONObject json = (JSONObject) new JSONParser().parse(fileReader);
             String name = (String) json.get("name");
             String author = (String) json.get("author");
             String scheme = (String) json.get("scheme");
@@ -54,7 +53,7 @@ public final class LevelFileUtils
             String packageName = new File(absolutePath).getParentFile().getName();
             level = new Level(name, author, scheme, packageName, star1, star2, star3, start, goal, points);
         } catch (FileNotFoundException notFoundException) {
-        } catch (IOException | ParseException | NullPointerException _not_mandatory_exceptions) {
+        } catch (IOException | ParseException | NullPointerException ignored) {
         }
         return level;
     }
@@ -67,7 +66,7 @@ public final class LevelFileUtils
 
         String state = Environment.getExternalStorageState();
 
-        if (!state.equals("mounted")) {
+        if (!state.equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(context, R.string.SDCARD_NOT_AVALIABLE, Toast.LENGTH_LONG).show();
         } else {
             File gdDir = Environment.getExternalStorageDirectory();
@@ -148,7 +147,7 @@ public final class LevelFileUtils
     }
 
     static boolean isStorageMounted(){
-        return Environment.getExternalStorageState().equals("mounted");
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     static String fileNameOf(String absolutePath){

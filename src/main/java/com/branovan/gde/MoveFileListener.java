@@ -47,13 +47,12 @@ final class MoveFileListener implements View.OnClickListener {
 			dialog.dismiss();
 		} else {
 			final String newPackage = spinner.getSelectedItem().toString();
-			final String fullpath = path;
 			boolean successful = false;
 			try {
 				if (!LevelFileUtils.isStorageMounted()) {
 					throw new IOException();
 				}
-				final File file = new File(fullpath);
+				final File file = new File(path);
 				final String name = file.getName();
 				final String pathToMove = Environment.getExternalStorageDirectory() + "/gd/"
 						+ newPackage;

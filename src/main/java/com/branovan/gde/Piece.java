@@ -21,15 +21,6 @@ public final class Piece implements TrackElement {
     float scale;
     float initialScale;
 
-    /**
-     * This constructor leaves position, bitmaps and touchPoint null. Instances are only usable
-     * from the other constructor.
-     */
-    Piece()
-    {
-        origin = new PointF( 0, 0 );
-    }
-
     Piece(Bitmap b, Point p, int pieceWidth)
     {
         // Scale maps the source width to pieceWidth. For example, a 200px source with pieceWidth

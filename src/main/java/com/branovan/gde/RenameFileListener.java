@@ -41,11 +41,10 @@ final class RenameFileListener implements View.OnClickListener {
 		boolean successful = false;
 		try {
 			final String name = text.getText().toString();
-			final String fullpath = path;
 			if (!LevelFileUtils.isStorageMounted()) {
 				throw new IOException();
 			}
-			final File file = new File(fullpath);
+			final File file = new File(path);
 			// The new file stays in the parent directory, e.g. /sdcard/gd/pack/a with name b gives
 			// /sdcard/gd/pack/b.
 			final File rename = new File(file.getParent() + "/" + name);
