@@ -28,14 +28,15 @@ public final class HelpView extends View {
     Context context;
 
     /**
-     * contextMain builds the View. context1 drives the gesture detector and page navigation.
+     * contextMain builds the View. navigationContext drives the gesture detector and page
+     * navigation.
      */
-    public HelpView(Context contextMain, int winWidth, int winHeight, Context context1) {
+    public HelpView(Context contextMain, int winWidth, int winHeight, Context navigationContext) {
         super(contextMain);
-        context = context1;
+        context = navigationContext;
         width = winWidth;
         height = winHeight;
-        gestureDetector = new GestureDetector(context1, new HelpTapListener(this));
+        gestureDetector = new GestureDetector(navigationContext, new HelpTapListener(this));
         page1Bitmap = BitmapFactory.decodeResource( getResources(), R.drawable.help1);
 
         // One factor, taken from page 1, fits it to the window while keeping aspect ratio. All

@@ -18,22 +18,22 @@ final class SaveButtonListener implements android.view.View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		String LevelName = ((EditText) editor.saveView.findViewById(R.id.nameEdit)).getText()
+		String levelName = ((EditText) editor.saveView.findViewById(R.id.nameEdit)).getText()
 				.toString();
 		// Empty name and author fall back to fixed defaults so the level always has both.
-		if (LevelName.equals("")) {
-			LevelName = "DefaultName";
+		if (levelName.equals("")) {
+			levelName = "DefaultName";
 		}
 
-		String Author = ((EditText) editor.saveView.findViewById(R.id.authorEdit)).getText()
+		String author = ((EditText) editor.saveView.findViewById(R.id.authorEdit)).getText()
 				.toString();
-		if (Author.equals("")) {
-			Author = "DefaultAuthor";
+		if (author.equals("")) {
+			author = "DefaultAuthor";
 		}
 
-		final String Scheme = ((Spinner) editor.saveView.findViewById(R.id.schemeEdit))
+		final String scheme = ((Spinner) editor.saveView.findViewById(R.id.schemeEdit))
 				.getSelectedItem().toString();
-		final String Package = ((Spinner) editor.saveView.findViewById(R.id.packageEdit))
+		final String packageName = ((Spinner) editor.saveView.findViewById(R.id.packageEdit))
 				.getSelectedItem().toString();
 
 		// Joins the three fields as HH:mm:ss, e.g. 00, 01 and 30 give 00:01:30, the format the
@@ -51,7 +51,7 @@ final class SaveButtonListener implements android.view.View.OnClickListener {
 		time3 += ":" + ((EditText) editor.saveView.findViewById(R.id.ss_3)).getText().toString();
 
 		// Relies on the element order: rider at 2, flag at 3, brush at 0.
-		editor.track = new Level(LevelName, Author, Scheme, Package, time1, time2, time3,
+		editor.track = new Level(levelName, author, scheme, packageName, time1, time2, time3,
 				(Piece) editor.elements.get(2), (Piece) editor.elements.get(3),
 				(Brush) editor.elements.get(0));
 
